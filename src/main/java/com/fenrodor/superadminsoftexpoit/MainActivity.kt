@@ -22,7 +22,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import kotlin.system.exitProcess
 
 /**
  * Admin screen. It edits the shared pricing values, lists registered companies in a bottom sheet,
@@ -255,12 +254,13 @@ class MainActivity : AppCompatActivity() {
 
 
     /**
-     * Destroying this activity ends the whole process with exit status -1, not just the screen.
+     * Leaving this screen for good also finishes the screens below it in the task. A rotation
+     * only recreates it, and the process keeps running so that the login screen can follow a
+     * logout.
      */
     override fun onDestroy() {
         super.onDestroy()
-        finishAffinity()
-        exitProcess(-1)
+        if (isFinishing) finishAffinity()
     }
 
 }

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Each job of the app, driven through its screens as a person would. MainActivity is never destroyed: that ends the JVM. */
+/** Each job of the app, driven through its screens as a person would. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val auth = FirebaseAuth.getInstance()
@@ -80,7 +80,8 @@ class AppTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertEquals("admin@example.com", auth.currentUser!!.email)
         assertTrue(login.isFinishing)
-        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        // A rotation recreates the admin screen; the app keeps running.
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().recreate().get()
         assertEquals("Pricing", main.findViewById<Button>(R.id.pricing).text.toString())
         assertTrue(main.supportActionBar!!.isShowing)
     }
@@ -160,7 +161,8 @@ class AppTest {
     @Test
     fun logoutSignsOutAndReturnsToLogin() {
         signIn()
-        val main = admin()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         val menu = PopupMenu(main, null).menu
         main.onCreateOptionsMenu(menu)
         assertEquals("Logout", menu.findItem(R.id.logout).title)
@@ -168,5 +170,6 @@ class AppTest {
         assertNull(auth.currentUser)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
+        screen.destroy()
     }
 }
