@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
-import java.util.AbstractMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -25,11 +24,6 @@ public class DatabaseReference {
         return new DatabaseReference(database, path.isEmpty() ? child : path + "/" + child);
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
-        database.listeners.add(new AbstractMap.SimpleEntry<>(path, listener));
-        deliver(listener);
-    }
-
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         deliver(listener);
     }
@@ -43,22 +37,12 @@ public class DatabaseReference {
         for (Map.Entry<String, Object> entry : update.entrySet()) {
             child(entry.getKey()).set(entry.getValue());
         }
-        for (Map.Entry<String, ValueEventListener> listener : database.listeners) {
-            if (within(listener.getKey(), path) || within(path, listener.getKey())) {
-                new DatabaseReference(database, listener.getKey()).deliver(listener.getValue());
-            }
-        }
         source.setResult(null);
         return source.getTask();
     }
 
     private static boolean signedIn() {
         return FirebaseAuth.getInstance().getCurrentUser() != null;
-    }
-
-    /** Whether path {@code inner} is {@code outer} or lies below it. */
-    private static boolean within(String outer, String inner) {
-        return outer.isEmpty() || inner.equals(outer) || inner.startsWith(outer + "/");
     }
 
     @SuppressWarnings("unchecked")

@@ -59,10 +59,9 @@ class MainActivity : AppCompatActivity() {
 
                 val databaseReference = FirebaseDatabase.getInstance().reference
                 val query = databaseReference.child("Pricing")
-                // This listener stays attached after the first read. Any later change under
-                // "Pricing" rewrites every field below, including values the user is still
-                // editing.
-                query.addValueEventListener(object : ValueEventListener {
+                // A single read, so no listener stays attached after the sheet is dismissed and
+                // no later change under "Pricing" rewrites values the user is still editing.
+                query.addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         // A missing child gives a null value, and Kotlin's toString() on null
                         // yields the text "null". That text lands in the field as is.
@@ -102,8 +101,11 @@ class MainActivity : AppCompatActivity() {
                         view.findViewById<EditText>(R.id.employeesize100).setText(employeesize100)
                     }
 
+                    // Closes the sheet, so that its empty fields cannot be saved over the prices.
                     override fun onCancelled(error: DatabaseError) {
-
+                        Toast.makeText(this@MainActivity,"can not Load, try again later",
+                            Toast.LENGTH_LONG).show()
+                        bottomSheetDialog.dismiss()
                     }
                 })
 
