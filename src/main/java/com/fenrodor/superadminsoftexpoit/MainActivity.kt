@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.pricing).setOnClickListener(object : View.OnClickListener {
             @SuppressLint("SetTextI18n")
-            override fun onClick(view: View) {
+            override fun onClick(v: View) {
                 val bottomSheetDialog = BottomSheetDialog(this@MainActivity)
                 val view = layoutInflater.inflate(R.layout.pricing, null)
 
