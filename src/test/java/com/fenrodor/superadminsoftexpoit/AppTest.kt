@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Each job of the app, driven through its screens as a person would. */
+/** Each feature of the app, driven through its screens as a person would. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val auth = FirebaseAuth.getInstance()
