@@ -25,7 +25,15 @@ public class DatabaseReference {
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        deliver(listener);
+        boolean allowed = signedIn();
+        DataSnapshot snapshot = new DataSnapshot(DataSnapshot.copy(allowed ? read() : null));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (allowed) {
+                listener.onDataChange(snapshot);
+            } else {
+                listener.onCancelled(new DatabaseError(PERMISSION_DENIED));
+            }
+        });
     }
 
     public Task<Void> updateChildren(Map<String, Object> update) {
@@ -62,18 +70,6 @@ public class DatabaseReference {
         } else {
             node.put(keys[keys.length - 1], DataSnapshot.copy(value));
         }
-    }
-
-    private void deliver(ValueEventListener listener) {
-        boolean allowed = signedIn();
-        DataSnapshot snapshot = new DataSnapshot(DataSnapshot.copy(allowed ? read() : null));
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (allowed) {
-                listener.onDataChange(snapshot);
-            } else {
-                listener.onCancelled(new DatabaseError(PERMISSION_DENIED));
-            }
-        });
     }
 
     private Object read() {
